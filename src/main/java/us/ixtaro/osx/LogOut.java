@@ -88,8 +88,7 @@ public class LogOut extends PrintStream implements Serializable {
 
 	@Override
 	public void print(Object o) {
-		// A null argument throws NullPointerException here.
-		print(o.toString());
+		print(String.valueOf(o));
 	}
 
 	@Override

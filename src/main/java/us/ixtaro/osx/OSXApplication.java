@@ -119,6 +119,7 @@ public final class OSXApplication {
 	private void doDropped(File[] files) {
 		if (files == null || files.length == 0)
 			return;
+		dropped = true;
 		for (java.io.File file : files) {
 			String path = file.getPath();
 			try {
