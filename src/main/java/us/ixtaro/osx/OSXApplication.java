@@ -37,13 +37,14 @@ public final class OSXApplication {
 				public void openFiles(AppEvent.OpenFilesEvent ev) {
 					final File[] files = ev.getFiles().toArray(new File[0]);
 					// Queue files until the application is ready
-					if (!ready) {
-						synchronized (droppedFiles) {
+					synchronized (droppedFiles) {
+						if (!ready) {
 							for (final File f : files)
 								droppedFiles.add(f);
+							return;
 						}
-					} else
-						doDropped(files);
+					}
+					doDropped(files);
 				}
 			});
 		} catch (Exception e) {
@@ -151,11 +152,13 @@ public final class OSXApplication {
 	 * getApplication() fails on the null instance.
 	 */
 	synchronized static public void setReady(boolean arg) {
-		if (!ready && arg) {
-			instance.doDropped(droppedFiles.toArray(new File[0]));
-			droppedFiles.clear();
+		synchronized (droppedFiles) {
+			if (!ready && arg) {
+				instance.doDropped(droppedFiles.toArray(new File[0]));
+				droppedFiles.clear();
+			}
+			ready = arg;
 		}
-		ready = arg;
 	}
 
 	public boolean hasDropped() {

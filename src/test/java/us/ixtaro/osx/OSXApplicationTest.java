@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -58,7 +59,10 @@ class OSXApplicationTest {
 		OSXApplication app = OSXApplication.getApplication();
 		Application.getApplication().openFiles(List.of(marking(home, "a.js"), file(home, "fails.rb", "raise 'fails'"),
 			marking(home, "b.rb"), home.resolve("missing.jar").toFile(), marking(home, "c.txt"),
-			marking(home, "d.hpjs"), marking(home, "e.hprb"), jar.toFile(), properties));
+			marking(home, "d.hpjs"), marking(home, "e.hprb"), jar.toFile(), properties,
+			file(home, "late.js", "var t = new java.lang.Thread(function() { com.apple.eawt.Application.getApplication()"
+				+ ".openFiles(java.util.List.of(new java.io.File('" + file(home, "late.properties", "late=ran")
+				+ "'))) }); t.start(); t.join(500)")));
 		assertNull(System.getProperty("ran"));
 		assertFalse(app.hasDropped());
 
@@ -68,6 +72,10 @@ class OSXApplicationTest {
 		assertTrue(Files.exists(OSXApplication.getFolder(DataTypes.PERMANENT).resolve("installed.jar")));
 		assertNotNull(ClassLoader.getSystemClassLoader().getResource("installed.txt"));
 		assertEquals("first", System.getProperty("opened"));
+		assertTimeoutPreemptively(Duration.ofSeconds(9), () -> {
+			while (System.getProperty("late") == null)
+				Thread.sleep(9);
+		});
 
 		file(home, "opened.properties", "opened=second");
 		Application.getApplication().openFiles(List.of(properties));
