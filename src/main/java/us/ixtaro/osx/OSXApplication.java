@@ -77,9 +77,7 @@ public final class OSXApplication {
 					f.mkdir();
 				return f.toPath();
 			} else if (option == DataTypes.PERMANENT) {
-				f = new File(
-					(new StringBuilder(System.getProperty("user.home")))
-						.append("/Library/").append(app).toString());
+				f = new File(System.getProperty("user.home") + "/Library/" + app);
 				if (!f.exists())
 					f.mkdir();
 				return f.toPath();
@@ -121,7 +119,7 @@ public final class OSXApplication {
 		if (files == null || files.length == 0)
 			return;
 		dropped = true;
-		for (java.io.File file : files) {
+		for (File file : files) {
 			String path = file.getPath();
 			try {
 				if (path.endsWith(".js") || path.endsWith(".hpjs")) {
