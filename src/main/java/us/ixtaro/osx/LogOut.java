@@ -62,18 +62,18 @@ public class LogOut extends PrintStream implements Serializable {
 	}
 
 	@Override
-	public void print(long i) {
-		logPrint(i);		
+	public void print(long l) {
+		logPrint(l);		
 	}
 
 	@Override
-	public void print(float i) {
-		logPrint(i);
+	public void print(float f) {
+		logPrint(f);
 	}
 
 	@Override
-	public void print(double i) {
-		logPrint(i);
+	public void print(double d) {
+		logPrint(d);
 	}
 
 	@Override

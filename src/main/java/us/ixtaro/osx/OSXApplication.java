@@ -55,7 +55,7 @@ public final class OSXApplication {
 				}
 
 				@Override
-				public void handleQuit(com.apple.eawt.ApplicationEvent arg0) {
+				public void handleQuit(com.apple.eawt.ApplicationEvent ev) {
 					System.exit(0);
 				}
 			});
@@ -149,13 +149,13 @@ public final class OSXApplication {
 	 * Only a false-to-true change flushes the queue, in arrival order; calling this before
 	 * getApplication() fails on the null instance.
 	 */
-	synchronized static public void setReady(boolean arg) {
+	synchronized static public void setReady(boolean isReady) {
 		synchronized (droppedFiles) {
-			if (!ready && arg) {
+			if (!ready && isReady) {
 				instance.doDropped(droppedFiles.toArray(new File[0]));
 				droppedFiles.clear();
 			}
-			ready = arg;
+			ready = isReady;
 		}
 	}
 
